@@ -146,7 +146,7 @@ public class IndividualPlayerActivity extends MenuActivity implements View.OnCli
 		
 		addRow(R.string.ip_born, mPlayer.getBorn(), table);
 		addRow(R.string.ip_physical, mPlayer.Physical, table);
-		addRow(R.string.ip_test_debut, mPlayer.TestPoints, table);
+		addRow(R.string.ip_test_debut, mPlayer.TestDebut, table);
 		addRow(R.string.ip_test_caps, mPlayer.TestCaps, table);
 		addRow(R.string.ip_test_points, mPlayer.TestPoints, table);
 		addRow(R.string.ip_provincial_team, mPlayer.ProvincialTeam, table);

@@ -1,5 +1,7 @@
 package com.app.allblacks.data;
 
+import com.app.allblacks.helpers.StringHelper;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -52,6 +54,7 @@ public class Player {
 	}
 	
 	private void setEmptyIfNull(String str) {
+		StringHelper.setEmptyIfNull(str);
 	}
 
 

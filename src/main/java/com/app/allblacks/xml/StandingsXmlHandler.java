@@ -94,6 +94,7 @@ public class StandingsXmlHandler extends XmlHandler
 		{
 			mCompetition = new Competition(id);
 			mCompetition.setName(attributes.getValue(Xml.Attributes.NAME));
+			mCompetitionsList.addCompetition(mCompetition);
 		}
 
 		// Clearing makes each parse replace the rows rather than add to them, for new and reused
