@@ -1,0 +1,124 @@
+package com.app.allblacks;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import stubs.FeedServer;
+
+/**
+ * Serves stubs/feeds (or the folder given with -Dfeeds=...) through the feed server stand-in,
+ * points the app's addresses at it, and runs AsyncTasks on a background pool that can be waited
+ * for.
+ */
+public final class Feeds {
+    private static FeedServer sServer;
+    private static final AtomicInteger sPending = new AtomicInteger();
+    private static final ExecutorService sPool = Executors.newCachedThreadPool();
+
+    public static void serve() throws IOException {
+        if (sServer == null) {
+            sServer = new FeedServer(new File(System.getProperty("feeds", "stubs/feeds")));
+        }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(sServer.getPort()));
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            sPending.incrementAndGet();
+            sPool.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    sPending.decrementAndGet();
+                }
+            });
+        });
+    }
+
+    /**
+     * Starts the activity of the manifest's launch intent, as Android does, and waits for its load.
+     */
+    public static Activity launch() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        Intent intent = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
+        Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+        waitForTasks();
+        return activity;
+    }
+
+    /**
+     * Returns once every AsyncTask has run, onPostExecute included.
+     */
+    public static void waitForTasks() throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 30000;
+        while (true) {
+            boolean finished = sPending.get() == 0;
+            shadowOf(Looper.getMainLooper()).idle();
+            if (finished && sPending.get() == 0) {
+                return;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("background tasks still running");
+            }
+            Thread.sleep(10);
+        }
+    }
+
+    /**
+     * The texts of the visible TextViews in view, line breaks as spaces, joined by " | ".
+     */
+    public static String texts(View view) {
+        StringBuilder texts = new StringBuilder();
+        collect(view, texts);
+        return texts.toString();
+    }
+
+    private static void collect(View view, StringBuilder texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        } else if (view instanceof TextView) {
+            texts.append(texts.length() == 0 ? "" : " | ");
+            texts.append(((TextView) view).getText().toString().replace('\n', ' '));
+        }
+    }
+
+    /**
+     * The texts of each group row of list, each followed by its children's rows.
+     */
+    public static List<String> rows(ExpandableListView list) {
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        ArrayList<String> rows = new ArrayList<String>();
+        for (int group = 0; group < adapter.getGroupCount(); group++) {
+            rows.add(texts(adapter.getGroupView(group, true, null, list)));
+            for (int child = 0; child < adapter.getChildrenCount(group); child++) {
+                rows.add(texts(adapter.getChildView(group, child, false, null, list)));
+            }
+        }
+        return rows;
+    }
+}
