@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -108,16 +107,14 @@ public final class Feeds {
     }
 
     /**
-     * The texts of each group row of list, each followed by its children's rows.
+     * The texts of the rows that list shows once the screen has laid it out: each group row
+     * followed by its children's rows.
      */
     public static List<String> rows(ExpandableListView list) {
-        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        shadowOf(Looper.getMainLooper()).idle();
         ArrayList<String> rows = new ArrayList<String>();
-        for (int group = 0; group < adapter.getGroupCount(); group++) {
-            rows.add(texts(adapter.getGroupView(group, true, null, list)));
-            for (int child = 0; child < adapter.getChildrenCount(group); child++) {
-                rows.add(texts(adapter.getChildView(group, child, false, null, list)));
-            }
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(texts(list.getChildAt(i)));
         }
         return rows;
     }

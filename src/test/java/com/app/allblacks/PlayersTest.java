@@ -39,8 +39,9 @@ public class PlayersTest {
 
     @Test
     public void allBlacksGroupsAllPlayersOrTheCurrentTeam() {
-        assertEquals(Arrays.asList("Forwards", "Tama Ruawai | Prop", "Hemi Carter | Lock",
-                "Backs", "Liam Tane | First five-eighth", "Sam Whare | Wing"), rows());
+        List<String> all = Arrays.asList("Forwards", "Tama Ruawai | Prop", "Hemi Carter | Lock",
+                "Backs", "Liam Tane | First five-eighth", "Outside Backs", "Sam Whare | Wing");
+        assertEquals(all, rows());
         assertEquals(View.GONE, mAllBlacks.findViewById(R.id.all_blacks_current_game).getVisibility());
 
         mAllBlacks.findViewById(R.id.all_blacks_current).performClick();
@@ -50,6 +51,9 @@ public class PlayersTest {
         TextView currentGame = mAllBlacks.findViewById(R.id.all_blacks_current_game);
         assertEquals(View.VISIBLE, currentGame.getVisibility());
         assertEquals("New Zealand v South Africa, Eden Park, 12 December", currentGame.getText().toString());
+
+        mAllBlacks.findViewById(R.id.all_blacks_all).performClick();
+        assertEquals(all, rows());
     }
 
     @Test

@@ -110,6 +110,8 @@ public class AllBlacksActivity extends MenuActivity {
         // than replaced.
         mGroups.clear();
         mGroups.addAll(mPlayersList.getGroups(currentTeam));
+        // The list drops the old groups' expansion only when the adapter tells it of the change.
+        mAdapter.notifyDataSetChanged();
 
         // Collapsing and then expanding leaves every group of the new data expanded, whatever the
         // earlier expansion state was.
