@@ -93,10 +93,10 @@ public class NewsTest {
 
     @Test
     public void newsHandlerReadsDatesAndParagraphs() throws Exception {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-dd-MM'T'HH:mm:ss");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         String xml = "<news><item published='" + format.format(new Date()) + "'><title>Now</title>"
                 + "<content>one\ntwo</content></item>"
-                + "<item published='2026-10-12T09:30:00'><title>Then</title><content>x</content></item></news>";
+                + "<item published='2026-12-10T09:30:00'><title>Then</title><content>x</content></item></news>";
         SparseArray<Article> articles = new SparseArray<Article>();
         SAXParserFactory.newInstance().newSAXParser().parse(new InputSource(new StringReader(xml)),
                 new NewsXmlHandler(articles));

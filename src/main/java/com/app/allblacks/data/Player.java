@@ -31,7 +31,7 @@ public class Player {
 	public int Id;
 	public boolean CurrentTeam = false;
 	private static int sIdCounter = 0;
-	private static SimpleDateFormat sBornParseFormat = new SimpleDateFormat("yyyy-dd-MM");
+	private static SimpleDateFormat sBornParseFormat = new SimpleDateFormat("yyyy-MM-dd");
 	private static SimpleDateFormat sBornGetFormat = new SimpleDateFormat("d MMM yyyy", Locale.US);
 
 	public Player() {
@@ -39,22 +39,22 @@ public class Player {
 	}
 	
 	public void removeNulls() {
-		setEmptyIfNull(Group);
-		setEmptyIfNull(Name);
-		setEmptyIfNull(Position);
-		setEmptyIfNull(Number);
-		setEmptyIfNull(Description);
-		setEmptyIfNull(TestDebut);
-		setEmptyIfNull(TestCaps);
-		setEmptyIfNull(TestPoints);
-		setEmptyIfNull(ProvincialTeam);
-		setEmptyIfNull(Physical);
-		setEmptyIfNull(Super14Team);
-		setEmptyIfNull(UrlImage);					
+		Group = setEmptyIfNull(Group);
+		Name = setEmptyIfNull(Name);
+		Position = setEmptyIfNull(Position);
+		Number = setEmptyIfNull(Number);
+		Description = setEmptyIfNull(Description);
+		TestDebut = setEmptyIfNull(TestDebut);
+		TestCaps = setEmptyIfNull(TestCaps);
+		TestPoints = setEmptyIfNull(TestPoints);
+		ProvincialTeam = setEmptyIfNull(ProvincialTeam);
+		Physical = setEmptyIfNull(Physical);
+		Super14Team = setEmptyIfNull(Super14Team);
+		UrlImage = setEmptyIfNull(UrlImage);					
 	}
 	
-	private void setEmptyIfNull(String str) {
-		StringHelper.setEmptyIfNull(str);
+	private String setEmptyIfNull(String str) {
+		return StringHelper.setEmptyIfNull(str);
 	}
 
 

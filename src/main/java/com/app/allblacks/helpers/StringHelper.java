@@ -1,10 +1,11 @@
 package com.app.allblacks.helpers;
 
 public class StringHelper {
-	public static void setEmptyIfNull(String str) {
+	public static String setEmptyIfNull(String str) {
 		if (str == null) {
 			str = new String();
 		}
+		return str;
 	}
 
 	/**

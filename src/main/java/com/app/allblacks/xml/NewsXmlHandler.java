@@ -15,7 +15,7 @@ public class NewsXmlHandler extends XmlHandler{
 	 * One SimpleDateFormat is shared by all instances. It is not thread-safe, so two handlers must
 	 * not parse at the same time.
 	 */
-	private static final SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-dd-MM'T'HH:mm:ss");
+	private static final SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
 	private SparseArray<Article> mArticles;
 	private Article mCurrentArticle;
 
