@@ -19,7 +19,6 @@ import com.app.allblacks.helpers.FileLoader;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -98,19 +97,11 @@ public class AppTest {
     public void fileCacheReturnsTheCachedFileWhenTheServerIsGone() throws Exception {
         File cached = FileLoader.openFromCache(NEWS_URL, mApplication);
         Files.write(cached.toPath(), "<news/>".getBytes("UTF-8"));
-        String proxyPort = System.getProperty("http.proxyPort");
-        try (ServerSocket socket = new ServerSocket(0)) {
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(socket.getLocalPort()));
-        }
-        try {
+        Feeds.withoutServer(() -> {
             File file = FileLoader.open(NEWS_URL, mApplication);
             assertEquals(cached, file);
             assertEquals("<news/>", new String(Files.readAllBytes(file.toPath()), "UTF-8"));
-        } finally {
-            if (proxyPort != null) {
-                System.setProperty("http.proxyPort", proxyPort);
-            }
-        }
+            return null;
+        });
     }
 }

@@ -13,8 +13,10 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -51,6 +53,25 @@ public final class Feeds {
                 }
             });
         });
+    }
+
+    /**
+     * Runs job with the app's addresses pointed at a closed port, so that downloads fail and the
+     * cached files are read.
+     */
+    public static void withoutServer(Callable<?> job) throws Exception {
+        String proxyPort = System.getProperty("http.proxyPort");
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(socket.getLocalPort()));
+        }
+        try {
+            job.call();
+        } finally {
+            if (proxyPort != null) {
+                System.setProperty("http.proxyPort", proxyPort);
+            }
+        }
     }
 
     /**

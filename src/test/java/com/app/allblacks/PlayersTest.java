@@ -1,6 +1,8 @@
 package com.app.allblacks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,7 +15,12 @@ import android.widget.TextView;
 
 import com.app.allblacks.activities.AllBlacksActivity;
 import com.app.allblacks.activities.IndividualPlayerActivity;
+import com.app.allblacks.data.PlayersGroup;
+import com.app.allblacks.data.PlayersList;
+import com.app.allblacks.helpers.FileLoader;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -86,6 +93,24 @@ public class PlayersTest {
     public void aPlayerWithEmptyFieldsGetsNoRowsForThem() {
         assertEquals(Arrays.asList("Born | 2 Nov 1999", "Physical | 2.01m, 117kg", "Test debut | 2023 v Fiji",
                 "Test caps | 8", "Test points | 0", "Provincial team | Otago"), table(openPlayer(2).get()));
+    }
+
+    @Test
+    public void aBrokenPlayersFileIsReadAgainAndPlayersWithoutAGroupShareOne() throws Exception {
+        PlayersList players = new PlayersList();
+        Path cached = FileLoader.openFromCache("http://www.team.example/xml/mobile/MobilePlayers.xml", mAllBlacks).toPath();
+        Files.write(cached, "<players><Player>".getBytes("UTF-8"));
+        Feeds.withoutServer(() -> { players.load(mAllBlacks); return null; });
+        assertTrue(players.needLoad());
+
+        Files.write(cached, "<players><Player><name>Ann</name></Player><Player><name>Bob</name></Player></players>"
+                .getBytes("UTF-8"));
+        Feeds.withoutServer(() -> { players.load(mAllBlacks); return null; });
+        assertFalse(players.needLoad());
+        List<PlayersGroup> groups = players.getGroups(false);
+        assertEquals(1, groups.size());
+        assertEquals("", groups.get(0).getName());
+        assertEquals(2, groups.get(0).getPlayers().size());
     }
 
     private ActivityController<IndividualPlayerActivity> openPlayer(int flatPosition) {

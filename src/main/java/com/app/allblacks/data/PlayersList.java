@@ -34,7 +34,6 @@ public class PlayersList {
 		if (needLoad()) {
 			File file = FileLoader.open(sUrlPlayers, context);
 			readPlayers(file);
-			mNeedLoad = false;
 		}
 	}
 
@@ -48,6 +47,8 @@ public class PlayersList {
 			sp.parse(file, playersXmlHandler);
 
 			mCurrentGame = playersXmlHandler.getCurrentGame();
+			// Only a file read to its end counts as loaded; after an error the next load tries again.
+			mNeedLoad = false;
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
 		} catch (SAXException e) {
