@@ -170,6 +170,10 @@ public class MatchCentreTest {
         Feeds.waitForTasks();
         assertEquals("13", ((TextView) playing.findViewById(R.id.pn_home_score)).getText().toString());
         assertEquals(4, commentary.getAdapter().getCount());
+
+        // A match id that the competitions do not hold leaves the screen empty.
+        playing = start(PlayingNowActivity.class, new Intent(playing, PlayingNowActivity.class));
+        assertEquals(0, ((ListView) playing.findViewById(R.id.pn_list)).getAdapter().getCount());
     }
 
     private static AllBlacksApplication application() {

@@ -29,7 +29,7 @@ public class PlayingNowActivity extends MenuActivity implements View.OnClickList
      * if load changes that same list.
      */
     private CommentaryList mCommentaryList = new CommentaryList();
-    private static TextView sTextView;
+    private TextView mTextView;
     private ImageButton mRefreshButton;
     private CompetitionsList mCompetitionsList;
     private Match mMatch;
@@ -52,11 +52,13 @@ public class PlayingNowActivity extends MenuActivity implements View.OnClickList
     }
 
     private void setFlags() {
-        ImageView imageView = (ImageView) findViewById(R.id.pn_home_flag);
-        setFlagImageResource(mMatch.HomeTeam, imageView);
+        if (mMatch != null) {
+            ImageView imageView = (ImageView) findViewById(R.id.pn_home_flag);
+            setFlagImageResource(mMatch.HomeTeam, imageView);
 
-        imageView = (ImageView) findViewById(R.id.pn_away_flag);
-        setFlagImageResource(mMatch.AwayTeam, imageView);
+            imageView = (ImageView) findViewById(R.id.pn_away_flag);
+            setFlagImageResource(mMatch.AwayTeam, imageView);
+        }
     }
 
     private void setFlagImageResource(Team team, ImageView imageView) {
@@ -91,8 +93,8 @@ public class PlayingNowActivity extends MenuActivity implements View.OnClickList
     }
 
     private void updateText(String text, int id) {
-        sTextView = (TextView) findViewById(id);
-        sTextView.setText(text);
+        mTextView = (TextView) findViewById(id);
+        mTextView.setText(text);
     }
 
     private void initTextViews() {
@@ -113,7 +115,10 @@ public class PlayingNowActivity extends MenuActivity implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        new LoadCommentaries(this).execute();
+        // Without a match there is nothing to load or refresh.
+        if (mMatch != null) {
+            new LoadCommentaries(this).execute();
+        }
     }
 
     class LoadCommentaries extends LoadTaskWithDialog {
