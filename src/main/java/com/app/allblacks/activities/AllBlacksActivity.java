@@ -160,14 +160,14 @@ public class AllBlacksActivity extends MenuActivity {
             super.doInBackground(params);
 
             mPlayersList.load(AllBlacksActivity.this);
-            mCurrentGame.setText(mPlayersList.getCurrentGame());
 
             return null;
         }
 
         @Override
         protected void onPostExecute(Void result) {
-            // After loading players we should update current information.
+            // After loading players we should update current information, on the UI thread.
+            mCurrentGame.setText(mPlayersList.getCurrentGame());
             mOnClickListener.onClick(null);
             super.onPostExecute(result);
         }

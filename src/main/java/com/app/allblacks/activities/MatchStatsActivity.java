@@ -18,7 +18,7 @@ import com.app.allblacks.data.Team;
  * in code: home team first, then away.
  */
 public class MatchStatsActivity extends MenuActivity {
-    private static TextView sTextView;
+    private TextView mTextView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,8 +35,8 @@ public class MatchStatsActivity extends MenuActivity {
     }
 
     private void updateText(String text, int id) {
-        sTextView = (TextView) findViewById(id);
-        sTextView.setText(text);
+        mTextView = (TextView) findViewById(id);
+        mTextView.setText(text);
     }
 
     private void addTeamInfo(Team team) {

@@ -51,7 +51,7 @@ public class Video {
 	}
 
 	public void startActivity(Context context) {
-		if (!TextUtils.isEmpty(UrlThumbnailImage)) {
+		if (!TextUtils.isEmpty(UrlYouTube)) {
 			Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(UrlYouTube));
 			context.startActivity(i);
 		}
