@@ -29,32 +29,32 @@ public class AllBlacksApplication extends Application {
 		clearCache();
 	}
 
-	private long getDirLength(File Dir) {
-		long Length = 0;
-		for(File file : Dir.listFiles()) {
+	private long getDirLength(File dir) {
+		long length = 0;
+		for(File file : dir.listFiles()) {
 			if(file.isDirectory()) {
-				Length += getDirLength(file);
+				length += getDirLength(file);
 			} else {
-				Length += file.length();
+				length += file.length();
 			}
 		}
 
-		return Length;
+		return length;
 	}
 
 	// Deletes the oldest cache files until the cache is below the size limit
 	private void clearCache() {
-		File CacheDir = getCacheDir();
-		long CacheLength = getDirLength(CacheDir);
+		File cacheDir = getCacheDir();
+		long cacheLength = getDirLength(cacheDir);
 
-		if(CacheLength >= sMaxCacheLength) {
-			ArrayList<File> Files = new ArrayList<File>();
+		if(cacheLength >= sMaxCacheLength) {
+			ArrayList<File> files = new ArrayList<File>();
 
-			for(File f : CacheDir.listFiles()) {
-				Files.add(f);
+			for(File f : cacheDir.listFiles()) {
+				files.add(f);
 			}
 
-			Comparator<File> Comparator = new Comparator<File>() {
+			Comparator<File> comparator = new Comparator<File>() {
 				@Override
 				public int compare(File object1, File object2) {
 					// Compares instead of subtracting, since the difference of two long timestamps
@@ -63,19 +63,19 @@ public class AllBlacksApplication extends Application {
 						1 : 0;
 				}
 			};
-			Collections.sort(Files, Comparator);
+			Collections.sort(files, comparator);
 
-			for(int i = 0; i < Files.size(); i++) {
-				File CurrentFile = Files.get(i);
-				long CurrentFileLength = CurrentFile.length();
+			for(int i = 0; i < files.size(); i++) {
+				File currentFile = files.get(i);
+				long currentFileLength = currentFile.length();
 
 				// Size is only subtracted when the delete succeeds, so a failed delete moves on to
 				// the next-oldest file.
-				if(CurrentFile.delete()) {
-					CacheLength -= CurrentFileLength;
+				if(currentFile.delete()) {
+					cacheLength -= currentFileLength;
 				}
 
-				if(CacheLength < sMaxCacheLength) {
+				if(cacheLength < sMaxCacheLength) {
 					break;
 				}
 			}

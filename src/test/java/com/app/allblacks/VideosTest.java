@@ -36,7 +36,7 @@ public class VideosTest {
         View haka = list.getAdapter().getView(0, null, list);
         assertEquals("The haka | 01:35 | 1234567 views", Feeds.texts(haka));
         assertEquals(4.9f, ((RatingBar) haka.findViewById(R.id.vi_rating)).getRating(), 0.5f);
-        assertNotNull(((Video) list.getAdapter().getItem(0)).ThumnailImage);
+        assertNotNull(((Video) list.getAdapter().getItem(0)).ThumbnailImage);
         assertEquals("Training at the team camp | 01:04 | 907 views",
                 Feeds.texts(list.getAdapter().getView(2, null, list)));
 

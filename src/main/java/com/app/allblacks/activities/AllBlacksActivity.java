@@ -35,7 +35,7 @@ public class AllBlacksActivity extends MenuActivity {
     private ExpandableListView mExpandableListView;
     private ArrayList<PlayersGroup> mGroups = new ArrayList<PlayersGroup>();
     private PlayersExpandableListAdapter mAdapter;
-    private RadioButton mAllBlacksRadioButton;
+    private RadioButton mAllRadioButton;
     private TextView mCurrentGame;
     private PlayersList mPlayersList;
 
@@ -60,7 +60,7 @@ public class AllBlacksActivity extends MenuActivity {
 
         // This click checks the "all" button and shows whatever mPlayersList holds now, which may
         // be empty until the load task finishes.
-        mAllBlacksRadioButton.performClick();
+        mAllRadioButton.performClick();
 
         // Data is loaded in the background; onPostExecute refreshes the list again with the loaded
         // players.
@@ -90,13 +90,13 @@ public class AllBlacksActivity extends MenuActivity {
      * Initialize and enables buttons. Adds OnClick listener to button.
      */
     private void initButtons() {
-        mAllBlacksRadioButton = (RadioButton) findViewById(R.id.all_blacks_current);
-        mAllBlacksRadioButton.setOnClickListener(mOnClickListener);
+        mAllRadioButton = (RadioButton) findViewById(R.id.all_blacks_current);
+        mAllRadioButton.setOnClickListener(mOnClickListener);
 
         // The field is reassigned here, so it ends up holding the "all" button, and the click
         // listener reads its checked state. Both buttons share the same listener.
-        mAllBlacksRadioButton = (RadioButton) findViewById(R.id.all_blacks_all);
-        mAllBlacksRadioButton.setOnClickListener(mOnClickListener);
+        mAllRadioButton = (RadioButton) findViewById(R.id.all_blacks_all);
+        mAllRadioButton.setOnClickListener(mOnClickListener);
     }
 
     /**
@@ -210,7 +210,7 @@ public class AllBlacksActivity extends MenuActivity {
         public void onClick(View v) {
             // A checked "all" button shows every player without shirt numbers. Otherwise the
             // current team is shown with numbers and the current game title.
-            if (mAllBlacksRadioButton.isChecked()) {
+            if (mAllRadioButton.isChecked()) {
                 mCurrentGame.setVisibility(View.GONE);
                 mAdapter.setNumberVisibility(View.GONE);
                 getPlayers(false);

@@ -69,9 +69,9 @@ public class MatchCentreActivity extends MenuActivity {
 	private void initLayouts() {
 		// Both sections reuse the same fixtures and standings title strings; only the content type
 		// passed to the listener differs.
-		initLayout(R.id.mc_all_ballcks_fixtures, R.string.mc_fixtures, new FixutresOnClickListener(CONTENT_ALL_BLACKS));
+		initLayout(R.id.mc_all_ballcks_fixtures, R.string.mc_fixtures, new FixturesOnClickListener(CONTENT_ALL_BLACKS));
 		initLayout(R.id.mc_all_ballcks_standings, R.string.mc_standings, new StandingsOnClickListener(CONTENT_ALL_BLACKS));
-		initLayout(R.id.mc_super_rugby_fixtures, R.string.mc_fixtures, new FixutresOnClickListener(CONTENT_SUPER_RUGBY));
+		initLayout(R.id.mc_super_rugby_fixtures, R.string.mc_fixtures, new FixturesOnClickListener(CONTENT_SUPER_RUGBY));
 		initLayout(R.id.mc_super_rugby_standings, R.string.mc_standings, new StandingsOnClickListener(CONTENT_SUPER_RUGBY));
 	}
 
@@ -79,7 +79,7 @@ public class MatchCentreActivity extends MenuActivity {
 	 * Implements click processing for the fixtures link.
 	 * 
 	 */
-	private final class FixutresOnClickListener implements View.OnClickListener {
+	private final class FixturesOnClickListener implements View.OnClickListener {
 		/**
 		 * Fixed at construction, so each link always opens the same section.
 		 */
@@ -89,13 +89,13 @@ public class MatchCentreActivity extends MenuActivity {
 		 * Constructor
 		 * @param contentType defines the content that will be displayed.
 		 */
-		public FixutresOnClickListener(int contentType) {
+		public FixturesOnClickListener(int contentType) {
 			mContentType = contentType;
 		}
 		
 		@Override
 		public void onClick(View v) {
-			startFixturesAcitivty(mContentType);
+			startFixturesActivity(mContentType);
 		}
 	}
 
@@ -103,7 +103,7 @@ public class MatchCentreActivity extends MenuActivity {
 	 * This method opens new fixture view.
 	 * @param content defines the content that will be displayed.
 	 */
-	private void startFixturesAcitivty(int content) {
+	private void startFixturesActivity(int content) {
 		Intent intent = new Intent(this, FixturesActivity.class);
 		intent.putExtra(CONTENT_TYPE, content);
 		startActivity(intent);

@@ -25,7 +25,7 @@ public class MoreActivity extends MenuActivity {
     }
 
     private void initLayouts() {
-        initLayout(R.id.mo_facebook, R.string.mo_facebok, new FacebookOnClickListenter());
+        initLayout(R.id.mo_facebook, R.string.mo_facebok, new FacebookOnClickListener());
         initLayout(R.id.mo_twitter, R.string.mo_twitter, new TwitterOnClickListener());
         initLayout(R.id.mo_about, R.string.mo_about, new AboutOnClickListener());
     }
@@ -41,7 +41,7 @@ public class MoreActivity extends MenuActivity {
         layout.setOnClickListener(onClickListener);
     }
 
-    private final class FacebookOnClickListenter implements View.OnClickListener {
+    private final class FacebookOnClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             // Opens the page in whatever app handles a view intent for this URL. If no app can

@@ -28,7 +28,7 @@ public class VideosActivity extends MenuActivity implements AdapterView.OnItemCl
         initList();
         // Loading starts after the adapter is attached, so the list fills in when the task
         // finishes.
-        new LoadVidoeListTask(this).execute();
+        new LoadVideoListTask(this).execute();
     }
 
     private void initList() {
@@ -44,8 +44,8 @@ public class VideosActivity extends MenuActivity implements AdapterView.OnItemCl
         video.startActivity(this);
     }
 
-    private class LoadVidoeListTask extends LoadTaskWithDialog {
-        public LoadVidoeListTask(Context context) {
+    private class LoadVideoListTask extends LoadTaskWithDialog {
+        public LoadVideoListTask(Context context) {
             super(context);
         }
 
@@ -59,8 +59,8 @@ public class VideosActivity extends MenuActivity implements AdapterView.OnItemCl
             for (Video video : mVideoList) {
                 // Videos that already hold an image keep it, so a repeated load does not fetch it
                 // again.
-                if (video.ThumnailImage == null) {
-                    video.ThumnailImage = ImageLoader.load(video.UrlThumbnailImage, VideosActivity.this);
+                if (video.ThumbnailImage == null) {
+                    video.ThumbnailImage = ImageLoader.load(video.UrlThumbnailImage, VideosActivity.this);
                 }
             }
             return null;

@@ -77,7 +77,7 @@ public class VideosAdapter extends BaseAdapter {
 
         // Every field is set on each bind, so a recycled row shows nothing left over from the
         // video it showed before.
-        holder.Thumbnail.setImageBitmap(video.ThumnailImage);
+        holder.Thumbnail.setImageBitmap(video.ThumbnailImage);
         holder.Title.setText(video.Title);
         holder.RatingBar.setRating(video.Rating);
         holder.Duration.setText(video.getDuration());

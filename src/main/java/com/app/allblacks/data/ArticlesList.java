@@ -34,7 +34,7 @@ public class ArticlesList {
 
 	private void readNews(File file) {
 		try {
-			/* Get a SAXParser from the SAXPArserFactory. */
+			/* Get a SAXParser from the SAXParserFactory. */
 			SAXParserFactory spf = SAXParserFactory.newInstance();
 			SAXParser sp = spf.newSAXParser();
 

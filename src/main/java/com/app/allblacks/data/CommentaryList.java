@@ -24,12 +24,12 @@ public class CommentaryList {
 	public void load(Context context, int matchId) {
 		mCommentariesXmlHandler.setMatchId(matchId);
 		File file = FileLoader.open(CompetitionsList.URL_LIVE_SCORES, context);
-		readCommentaires(file);
+		readCommentaries(file);
 	}
 	
-	private void readCommentaires(File file) {
+	private void readCommentaries(File file) {
 		try {
-			/* Get a SAXParser from the SAXPArserFactory. */
+			/* Get a SAXParser from the SAXParserFactory. */
 			SAXParserFactory spf = SAXParserFactory.newInstance();
 			SAXParser sp = spf.newSAXParser();
 

@@ -56,7 +56,7 @@ public class Competition {
 		return false;
 	}
 
-	public boolean containsLiveSocring() {
+	public boolean containsLiveScoring() {
 		int index = 0;
 		while (index < mMatches.size()) {
 			Match match = mMatches.valueAt(index);

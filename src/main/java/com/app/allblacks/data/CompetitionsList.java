@@ -21,7 +21,7 @@ public class CompetitionsList {
 
 	public static final String MATCH_ID = "com.app.allblacks.MATCH_ID";
 	public static final String URL_LIVE_SCORES = "http://score.team.example/023RugbyUnionLiveScoresFeed.xml";
-	private static final String sUrlShedule = "http://score.team.example/023RugbyUnionScheduleFeed.xml";
+	private static final String sUrlSchedule = "http://score.team.example/023RugbyUnionScheduleFeed.xml";
 	private static final String sUrlMatchDetail = "http://score.team.example/023RugbyUnionMatchDetailFeed.xml";
 	private static final String sUrlStandings = "http://score.team.example/023RugbyUnionStandingsFeed.xml";
 
@@ -82,7 +82,7 @@ public class CompetitionsList {
 
 	private void readStandings(File file) {
 		try {
-			/* Get a SAXParser from the SAXPArserFactory. */
+			/* Get a SAXParser from the SAXParserFactory. */
 			SAXParserFactory spf = SAXParserFactory.newInstance();
 			SAXParser sp = spf.newSAXParser();
 
@@ -101,7 +101,7 @@ public class CompetitionsList {
 		if (needLoadMatches()) {
 			mCompetitions.clear();
 			mMatchesXmlHandler.setParseLiveScore(false);
-			File file = FileLoader.open(sUrlShedule, context);
+			File file = FileLoader.open(sUrlSchedule, context);
 			readMatches(file);
 
 			file = FileLoader.open(sUrlMatchDetail, context);
@@ -140,7 +140,7 @@ public class CompetitionsList {
 
 	private void readMatches(File file) {
 		try {
-			/* Get a SAXParser from the SAXPArserFactory. */
+			/* Get a SAXParser from the SAXParserFactory. */
 			SAXParserFactory spf = SAXParserFactory.newInstance();
 			SAXParser sp = spf.newSAXParser();
 
@@ -158,7 +158,7 @@ public class CompetitionsList {
 		int index = 0;
 		while (index < mCompetitions.size()) {
 			Competition c = mCompetitions.valueAt(index);
-			if (c.containsAllBlacks() && c.containsLiveSocring()) {
+			if (c.containsAllBlacks() && c.containsLiveScoring()) {
 				return true;
 			}
 			index++;
@@ -170,7 +170,7 @@ public class CompetitionsList {
 		int index = 0;
 		while (index < mCompetitions.size()) {
 			Competition c = mCompetitions.valueAt(index);
-			if (c.isSuperRugby() && c.containsLiveSocring()) {
+			if (c.isSuperRugby() && c.containsLiveScoring()) {
 				return true;
 			}
 			index++;

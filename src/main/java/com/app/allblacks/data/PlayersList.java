@@ -39,7 +39,7 @@ public class PlayersList {
 
 	private void readPlayers(File file) {
 		try {
-			/* Get a SAXParser from the SAXPArserFactory. */
+			/* Get a SAXParser from the SAXParserFactory. */
 			SAXParserFactory spf = SAXParserFactory.newInstance();
 			SAXParser sp = spf.newSAXParser();
 

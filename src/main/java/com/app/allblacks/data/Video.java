@@ -12,7 +12,7 @@ public class Video {
 	public float Rating = 4.5f;
 	public String UrlThumbnailImage = "";
 	public String UrlYouTube = "";
-	public Bitmap ThumnailImage;
+	public Bitmap ThumbnailImage;
 	private String mViewsCount = "";
 	private String mDuration = "";
 

@@ -49,7 +49,7 @@ public class FileLoader {
 			if(result.length() != urlConnection.getContentLength()) {
 				// getContentLength gives -1 when the length is unknown, so such responses always
 				// download. A missing file has length 0, so an empty response never downloads.
-				downladFile(result,urlConnection.getInputStream());
+				downloadFile(result,urlConnection.getInputStream());
 			}
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
@@ -76,7 +76,7 @@ public class FileLoader {
 		return false;
 	}
 
-	private static void downladFile(File dest, InputStream input) {
+	private static void downloadFile(File dest, InputStream input) {
 		try {
 			dest.createNewFile();
 			FileOutputStream output = new FileOutputStream(dest);

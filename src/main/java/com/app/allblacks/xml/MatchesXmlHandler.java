@@ -26,7 +26,7 @@ public class MatchesXmlHandler extends XmlHandler {
    * to that team.
    */
   private Team mTeam;
-  private boolean mPaserLiveScore;
+  private boolean mParseLiveScore;
 
   public MatchesXmlHandler(CompetitionsList competitionsList) {
     mCompetitionsList = competitionsList;
@@ -158,7 +158,7 @@ public class MatchesXmlHandler extends XmlHandler {
       mMatch.Status = Match.MatchStatus.fromString(value);
 
     // Checked after the status attribute, so live-score parsing always wins with Live.
-    if(isPaserLiveScore()) {
+    if(isParseLiveScore()) {
       mMatch.Status = Match.MatchStatus.Live;
     }
   }
@@ -179,10 +179,10 @@ public class MatchesXmlHandler extends XmlHandler {
    * Set this before parsing; it applies to every Match parsed afterwards.
    */
   public void setParseLiveScore(boolean isLive) {
-    mPaserLiveScore = isLive;
+    mParseLiveScore = isLive;
   }
 
-  public boolean isPaserLiveScore() {
-    return mPaserLiveScore;
+  public boolean isParseLiveScore() {
+    return mParseLiveScore;
   }
 }
