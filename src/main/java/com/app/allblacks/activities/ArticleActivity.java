@@ -46,7 +46,7 @@ public class ArticleActivity extends MenuActivity {
 	private void initViews() {
 		// A missing extra gives id 0. If no article matches, the views keep their layout defaults
 		// and no image is requested.
-		int id = getIntent().getIntExtra("com.app.allblacks.ARTICLE_ID", 0);
+		int id = getIntent().getIntExtra(NewsActivity.ARTICLE_ID, 0);
 
 		AllBlacksApplication application = (AllBlacksApplication) getApplication();
 		Article article = application.News.getArticleById(id);

@@ -138,7 +138,7 @@ public class FixturesActivity extends MenuActivity implements ExpandableListView
 		}
 		
 		if (intent != null) {
-			intent.putExtra("com.app.allblacks.MATCH_ID", match.getId());
+			intent.putExtra(CompetitionsList.MATCH_ID, match.getId());
 			startActivity(intent);
 		}
 		return true;

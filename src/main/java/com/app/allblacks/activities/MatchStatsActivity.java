@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.app.allblacks.AllBlacksApplication;
 import com.app.allblacks.R;
+import com.app.allblacks.data.CompetitionsList;
 import com.app.allblacks.data.Match;
 import com.app.allblacks.data.Team;
 
@@ -30,7 +31,7 @@ public class MatchStatsActivity extends MenuActivity {
     private Match getMatch() {
         AllBlacksApplication application = (AllBlacksApplication) getApplication();
         // A missing extra gives id 0, and the lookup runs with that id.
-        int matchId = getIntent().getIntExtra("com.app.allblacks.MATCH_ID", 0);
+        int matchId = getIntent().getIntExtra(CompetitionsList.MATCH_ID, 0);
         return application.CompetitionsList.getMatch(matchId);
     }
 

@@ -88,7 +88,7 @@ public class PlayingNowActivity extends MenuActivity implements View.OnClickList
     }
 
     private void setMatch() {
-        int matchId = getIntent().getIntExtra("com.app.allblacks.MATCH_ID", 0);
+        int matchId = getIntent().getIntExtra(CompetitionsList.MATCH_ID, 0);
         mMatch = mCompetitionsList.getMatch(matchId);
     }
 

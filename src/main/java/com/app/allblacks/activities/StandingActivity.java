@@ -33,10 +33,9 @@ public class StandingActivity extends MenuActivity {
         ImageView image = (ImageView) findViewById(R.id.standings_background);
 
         int imageId = R.drawable.bg_all_blacks;
-        // Content type 1 is All Blacks standings, 2 is Super Rugby standings
-        int contentType = getIntent().getIntExtra("com.app.allblacks.CONTENT_TYPE", 1);
-        // Any value other than 2 keeps the All Blacks background.
-        if (contentType == 2) {
+        int contentType = getIntent().getIntExtra(MatchCentreActivity.CONTENT_TYPE, MatchCentreActivity.CONTENT_ALL_BLACKS);
+        // Any value other than CONTENT_SUPER_RUGBY keeps the All Blacks background.
+        if (contentType == MatchCentreActivity.CONTENT_SUPER_RUGBY) {
             imageId = R.drawable.bg_super_rugby;
         }
         image.setImageResource(imageId);
@@ -56,12 +55,13 @@ public class StandingActivity extends MenuActivity {
 
     private ArrayList<Competition> getCompetitions() {
         AllBlacksApplication allBlacksApplication = (AllBlacksApplication) getApplication();
-        int contentType = getIntent().getIntExtra("com.app.allblacks.CONTENT_TYPE", 1);
+        int contentType = getIntent().getIntExtra(MatchCentreActivity.CONTENT_TYPE, MatchCentreActivity.CONTENT_ALL_BLACKS);
         ArrayList<Competition> competitions;
 
-        // Here only 1 selects All Blacks, and every other value gets Super Rugby. In setBackground
-        // only 2 switches. A missing extra is 1 in both places.
-        if (contentType == 1) {
+        // Here only CONTENT_ALL_BLACKS selects All Blacks, and every other value gets Super Rugby.
+        // In setBackground only CONTENT_SUPER_RUGBY switches. A missing extra is CONTENT_ALL_BLACKS
+        // in both places.
+        if (contentType == MatchCentreActivity.CONTENT_ALL_BLACKS) {
             competitions = allBlacksApplication.CompetitionsList.getAllBlacksCompetitions();
         } else {
             competitions = allBlacksApplication.CompetitionsList.getSuperRugbyCompetitions();
