@@ -19,13 +19,12 @@ import com.app.allblacks.data.Team;
  * in code: home team first, then away.
  */
 public class MatchStatsActivity extends MenuActivity {
-    private TextView mTextView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.match_stats);
-        initTextViews(null);
+        initTextViews();
     }
 
     private Match getMatch() {
@@ -36,8 +35,8 @@ public class MatchStatsActivity extends MenuActivity {
     }
 
     private void updateText(String text, int id) {
-        mTextView = (TextView) findViewById(id);
-        mTextView.setText(text);
+        TextView textView = (TextView) findViewById(id);
+        textView.setText(text);
     }
 
     private void addTeamInfo(Team team) {
@@ -121,7 +120,7 @@ public class MatchStatsActivity extends MenuActivity {
         table.addView(textView);
     }
 
-    private void initTextViews(Team team) {
+    private void initTextViews() {
         Match match = getMatch();
         // A null match leaves the screen with only its inflated layout: no names, scores or table
         // rows.

@@ -29,7 +29,6 @@ public class PlayingNowActivity extends MenuActivity implements View.OnClickList
      * if load changes that same list.
      */
     private CommentaryList mCommentaryList = new CommentaryList();
-    private TextView mTextView;
     private ImageButton mRefreshButton;
     private CompetitionsList mCompetitionsList;
     private Match mMatch;
@@ -93,8 +92,8 @@ public class PlayingNowActivity extends MenuActivity implements View.OnClickList
     }
 
     private void updateText(String text, int id) {
-        mTextView = (TextView) findViewById(id);
-        mTextView.setText(text);
+        TextView textView = (TextView) findViewById(id);
+        textView.setText(text);
     }
 
     private void initTextViews() {

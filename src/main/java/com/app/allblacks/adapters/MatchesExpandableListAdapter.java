@@ -62,7 +62,7 @@ public class MatchesExpandableListAdapter implements ExpandableListAdapter {
             holder.Match = (TextView) convertView.findViewById(R.id.fci_match);
             holder.Venue = (TextView) convertView.findViewById(R.id.fci_venue);
             holder.Score = (TextView) convertView.findViewById(R.id.fci_score);
-            holder.Arrow = (View) convertView.findViewById(R.id.fci_arrow);
+            holder.Arrow = convertView.findViewById(R.id.fci_arrow);
 
             convertView.setTag(holder);
         } else {

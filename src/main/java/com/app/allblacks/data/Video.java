@@ -22,16 +22,12 @@ public class Video {
 
 	private String convertDuration(int duration) {
 
-		int numberSeconds = duration;
-		int numberMinutes = 0;
+		int numberSeconds = duration % 60;
+		int numberMinutes = duration / 60;
 
-		numberSeconds = duration % 60;
-		numberMinutes = duration / 60;
-
-		String seconds = "" + ((numberSeconds < 10) ? ("0") : ("")) + numberSeconds;
-		String minutes = "" + ((numberMinutes < 10) ? ("0") : ("")) + numberMinutes;
-		String text = new String(minutes + ":" + seconds);
-		return text;
+		String seconds = ((numberSeconds < 10) ? "0" : "") + numberSeconds;
+		String minutes = ((numberMinutes < 10) ? "0" : "") + numberMinutes;
+		return minutes + ":" + seconds;
 	}
 
 	public void setDuration(int duration) {

@@ -3,7 +3,7 @@ package com.app.allblacks.helpers;
 public class StringHelper {
 	public static String setEmptyIfNull(String str) {
 		if (str == null) {
-			str = new String();
+			str = "";
 		}
 		return str;
 	}

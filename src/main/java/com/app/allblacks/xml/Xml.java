@@ -6,7 +6,7 @@ package com.app.allblacks.xml;
 public class Xml
 {
 	/**
-	 * The shown handlers compare tags with equalsIgnoreCase, so the mixed case here does not
+	 * The handlers compare tags with equalsIgnoreCase, so the mixed case here does not
 	 * affect those matches.
 	 */
 	public static class Tags
